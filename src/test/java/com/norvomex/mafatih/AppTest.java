@@ -1,0 +1,63 @@
+package com.norvomex.mafatih;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norvomex.mafatih.splash.MenuActivity;
+import com.norvomex.mafatih.splash.Splash;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shared set-up: the phone's data folder as the installer leaves it, with no copied database, so
+ * each test starts from the bundled one; and moving from screen to screen as the app does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final File DATA = new File("/data/data/com.norvomex.mafatih");
+
+    @Before
+    public void installApp() {
+        DATA.mkdirs();
+        new File(DATA, "databases/mafatihdb-v4.db").delete();
+    }
+
+    /** Starts the app from its launcher screen and waits out the splash. */
+    protected MenuActivity startApp() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        return (MenuActivity) next(splash);
+    }
+
+    /** Opens the screen that the given one has just started. */
+    protected Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return open(intent);
+    }
+
+    protected Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void assertScreen(Class<?> expected, Activity actual) {
+        assertEquals(expected, actual.getClass());
+    }
+}
