@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norvomex.mafatih.splash.MenuActivity;
 import com.norvomex.mafatih.splash.Splash;
@@ -55,6 +57,16 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps a row of a list as a user would. */
+    protected static void clickRow(ListView list, int row) {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    /** The text a list shows in the given view of its given row. */
+    protected static TextView rowText(ListView list, int row, int viewId) {
+        return (TextView) list.getAdapter().getView(row, null, list).findViewById(viewId);
     }
 
     protected static void assertScreen(Class<?> expected, Activity actual) {
