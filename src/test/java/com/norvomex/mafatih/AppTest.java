@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 import android.widget.TextView;
 
+import com.norvomex.mafatih.app.SuraPage;
 import com.norvomex.mafatih.splash.MenuActivity;
 import com.norvomex.mafatih.splash.Splash;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +44,25 @@ public abstract class AppTest {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
         return (MenuActivity) next(splash);
+    }
+
+    /** From the menu, opens the item page of the first portion's item in the given row. */
+    protected SuraPage openItem(Activity menu, int row) {
+        menu.findViewById(R.id.fehrest).performClick();
+        Activity contents = next(menu);
+        clickRow((ListView) contents.findViewById(R.id.partitionListView), 0);
+        Activity items = next(contents);
+        clickRow((ListView) items.findViewById(R.id.partitionListView), row);
+        return (SuraPage) next(items);
+    }
+
+    /** The text of the toast shown last, plain or of the app's own toast layout. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("no toast", toast);
+        View view = toast.getView();
+        return view == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) view.findViewById(R.id.text)).getText().toString();
     }
 
     /** Opens the screen that the given one has just started. */
