@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,20 +42,27 @@ public abstract class AppTest {
     }
 
     /** Starts the app from its launcher screen and waits out the splash. */
-    protected MenuActivity startApp() {
+    protected static MenuActivity startApp() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
         return (MenuActivity) next(splash);
     }
 
     /** From the menu, opens the item page of the first portion's item in the given row. */
-    protected SuraPage openItem(Activity menu, int row) {
+    protected static SuraPage openItem(Activity menu, int row) {
         menu.findViewById(R.id.fehrest).performClick();
         Activity contents = next(menu);
         clickRow((ListView) contents.findViewById(R.id.partitionListView), 0);
         Activity items = next(contents);
         clickRow((ListView) items.findViewById(R.id.partitionListView), row);
         return (SuraPage) next(items);
+    }
+
+    /** Long-presses a row of a list and returns the dialog that opens. */
+    protected static Dialog longPressRow(ListView list, int row) {
+        list.getOnItemLongClickListener().onItemLongClick(list,
+                list.getAdapter().getView(row, null, list), row, row);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The text of the toast shown last, plain or of the app's own toast layout. */
@@ -66,13 +75,13 @@ public abstract class AppTest {
     }
 
     /** Opens the screen that the given one has just started. */
-    protected Activity next(Activity from) {
+    protected static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         return open(intent);
     }
 
-    protected Activity open(Intent intent) {
+    protected static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);

@@ -80,9 +80,8 @@ private boolean night=false;
 
         searchList.setSelector(R.drawable.list_color);
 
-        // Only the click listener is attached here, so onItemLongClick is never triggered by this
-        // list.
         searchList.setOnItemClickListener(this);
+        searchList.setOnItemLongClickListener(this);
 
     }
 

@@ -128,9 +128,9 @@ public class SuraPage extends Activity implements
 			suraID = getIntent().getIntExtra("suraID", 0);											// Get Saved SuraID
 			fillList(1);																			// Call fillList Method And Fill Verses
 			// The 70 px top offset leaves the searched verse a little below the top edge rather
-			// than flush against it.
-			int index = positionScroll, top = 70;								
-			verseList.smoothScrollToPositionFromTop(index, top);
+			// than flush against it; the list scrolls once it is laid out and has rows.
+			final int index = positionScroll - 1, top = 70;
+			verseList.post(() -> verseList.smoothScrollToPositionFromTop(index, top));
 		} else {
 			// getExtras() returns null when the intent has no extras, so this branch expects
 			// callers to always put at least one extra.
