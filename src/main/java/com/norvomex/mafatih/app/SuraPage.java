@@ -106,6 +106,7 @@ public class SuraPage extends Activity implements
 		checkPoint = (ImageButton) findViewById(R.id.checkPoint);
 		zoomIn = (ImageButton) findViewById(R.id.zoomIn);
 		zoomOut = (ImageButton) findViewById(R.id.zoomOut);
+		voiceButton = (ImageButton) findViewById(R.id.voiceButton);
 		main = (LinearLayout) findViewById(R.id.content);
 		
 		anim = AnimationUtils.loadAnimation(this, R.anim.click);									// Animation Click
@@ -279,6 +280,13 @@ public class SuraPage extends Activity implements
 			Pandora.get().displayAppList();
 			break;
 			
+		case R.id.voiceButton:
+			voiceButton.startAnimation(anim);
+			Intent voices = new Intent(this, VoicesList.class);
+			voices.putExtra("night", night);
+			startActivity(voices);
+			break;
+
 		case R.id.zoomIn:																			// ZoomIn
 			zoomIn.startAnimation(anim);															// Start Animation
 			zoomCountIn = zoom;																		

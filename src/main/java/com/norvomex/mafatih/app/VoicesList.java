@@ -75,9 +75,7 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 		noVoice = (TextView) findViewById(R.id.noVoice);
 		
 		con = new SqlConnection(this);
-		// The 2 is only an initial capacity. The list starts empty, so get(0) below throws
-		// IndexOutOfBoundsException.
-		voicesAction = new ArrayList<ArrayList<String>>(2);
+		voicesAction = con.selectVoices();
 	
 		if (voicesAction.get(0).size() != 0) {
 			readingName = voicesAction.get(0);

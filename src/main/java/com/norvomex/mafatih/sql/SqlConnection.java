@@ -292,6 +292,28 @@ public class SqlConnection {
         close();
     }
 
+    // a methode read the recorded voices: reader names, sura names and paths of the items whose path is set
+    public ArrayList<ArrayList<String>> selectVoices() {
+        ArrayList<ArrayList<String>> voices = new ArrayList<ArrayList<String>>(3);
+        ArrayList<String> readers = new ArrayList<String>();
+        ArrayList<String> suraNames = new ArrayList<String>();
+        ArrayList<String> paths = new ArrayList<String>();
+        openDatabase();
+        Cursor cursor = database.query(TABLE_NAME_SURA_LIST, new String[]{"reader", "M_name", "path"},
+                "path IS NOT NULL AND path<>?", new String[]{""}, null, null, null);
+        while (cursor.moveToNext()) {
+            readers.add(cursor.getString(cursor.getColumnIndex("reader")));
+            suraNames.add(cursor.getString(cursor.getColumnIndex("M_name")));
+            paths.add(cursor.getString(cursor.getColumnIndex("path")));
+        }
+        cursor.close();
+        close();
+        voices.add(readers);
+        voices.add(suraNames);
+        voices.add(paths);
+        return voices;
+    }
+
     // a methode update sura favorites
     public void favorUpdate(int suraID, int id, int favor) {
         openDatabase();

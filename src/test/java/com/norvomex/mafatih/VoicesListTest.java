@@ -1,0 +1,63 @@
+package com.norvomex.mafatih;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+
+import com.norvomex.mafatih.app.SuraPage;
+import com.norvomex.mafatih.app.VoicesList;
+import com.norvomex.mafatih.sql.SqlConnection;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class VoicesListTest extends AppTest {
+
+    private static Activity openVoices() {
+        SuraPage page = openItem(startApp(), 0);
+        page.findViewById(R.id.voiceButton).performClick();
+        Intent intent = shadowOf(page).peekNextStartedActivity();
+        assertTrue(intent.getBooleanExtra("night", false));
+        Activity voices = next(page);
+        assertScreen(VoicesList.class, voices);
+        return voices;
+    }
+
+    @Test
+    public void nothingRecordedShowsAToastAndCloses() {
+        Activity voices = openVoices();
+        assertEquals("هیچ صوتی موجود نمی باشد.", lastToast());
+        assertTrue(voices.isFinishing());
+    }
+
+    @Test
+    public void recordedItemsAreListedAndATapPlaysAndPauses() {
+        SqlConnection con = new SqlConnection(RuntimeEnvironment.getApplication());
+        con.updatePath(1, "/sdcard/com.norvomex.mafatih/1.mp3");
+        con.updatePath(5, "/sdcard/com.norvomex.mafatih/5.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("/sdcard/com.norvomex.mafatih/5.mp3")), new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+        VoicesList voices = (VoicesList) openVoices();
+        assertFalse(voices.isFinishing());
+        ListView list = (ListView) voices.findViewById(R.id.voicesList);
+        assertEquals(2, list.getCount());
+        assertTrue(rowText(list, 0, R.id.reader).getText().toString().endsWith("قاری کوه"));
+        assertTrue(rowText(list, 0, R.id.suraName).getText().toString().endsWith("زیارت کوه"));
+        assertTrue(rowText(list, 1, R.id.suraName).getText().toString().endsWith("دعای نور"));
+
+        clickRow(list, 0);
+        assertTrue(voices.getMedia().isPlaying());
+        clickRow(list, 0);
+        assertFalse(voices.getMedia().isPlaying());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(voices.getMedia()).getState());
+    }
+}
