@@ -27,10 +27,6 @@ public class TapBarMenu extends LinearLayout {
         showItems();
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     private void showItems() {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(opened ? View.VISIBLE : View.GONE);
