@@ -23,6 +23,7 @@ public class VoicesListTest extends AppTest {
 
     private static Activity openVoices() {
         SuraPage page = openItem(startApp(), 0);
+        page.findViewById(R.id.zoomIn).performClick();
         page.findViewById(R.id.voiceButton).performClick();
         Intent intent = shadowOf(page).peekNextStartedActivity();
         assertTrue(intent.getBooleanExtra("night", false));
@@ -41,10 +42,10 @@ public class VoicesListTest extends AppTest {
     @Test
     public void recordedItemsAreListedAndATapPlaysAndPauses() {
         SqlConnection con = new SqlConnection(RuntimeEnvironment.getApplication());
-        con.updatePath(1, "/sdcard/com.norvomex.mafatih/1.mp3");
-        con.updatePath(5, "/sdcard/com.norvomex.mafatih/5.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.parse("/sdcard/com.norvomex.mafatih/5.mp3")), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        for (int item : new int[] {1, 5}) {
+            con.updatePath(item, "/sdcard/com.norvomex.mafatih/" + item + ".mp3");
+            ShadowMediaPlayer.addMediaInfo(source(item), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
 
         VoicesList voices = (VoicesList) openVoices();
         assertFalse(voices.isFinishing());
@@ -53,11 +54,22 @@ public class VoicesListTest extends AppTest {
         assertTrue(rowText(list, 0, R.id.reader).getText().toString().endsWith("قاری کوه"));
         assertTrue(rowText(list, 0, R.id.suraName).getText().toString().endsWith("زیارت کوه"));
         assertTrue(rowText(list, 1, R.id.suraName).getText().toString().endsWith("دعای نور"));
+        assertEquals(18 + 2, rowText(list, 0, R.id.reader).getTextSize(), 0.01);
 
         clickRow(list, 0);
         assertTrue(voices.getMedia().isPlaying());
         clickRow(list, 0);
         assertFalse(voices.getMedia().isPlaying());
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(voices.getMedia()).getState());
+        clickRow(list, 1);
+        assertTrue(voices.getMedia().isPlaying());
+        assertEquals(source(1), shadowOf(voices.getMedia()).getDataSource());
+        clickRow(list, 1);
+        assertFalse(voices.getMedia().isPlaying());
+    }
+
+    private static DataSource source(int item) {
+        return DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("/sdcard/com.norvomex.mafatih/" + item + ".mp3"));
     }
 }

@@ -54,6 +54,7 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 	SqlConnection con = null;
 	
 	private int stateVoice = 0,statePrepare = 0;
+	private String current = null;
 	private boolean night = false;
 	
 	@Override
@@ -101,7 +102,7 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 		noVoice.setTypeface(Typeface.createFromAsset(getApplicationContext()
 				.getAssets(), "fonts/BNazanin.ttf"));
 
-		// sh is never assigned, so this always throws. The catch keeps zoom at 0.
+		sh = getSharedPreferences("checkPoint", MODE_PRIVATE);
 		try {
 			zoom = sh.getInt("zoom", 0);
 		} catch (Exception e) {
@@ -121,15 +122,16 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 	
 
 	/**
-	 * The MediaPlayer is prepared only once, because statePrepare never goes back to 0. After the
-	 * first tap, later taps toggle play and pause on that first file, whatever row is tapped.
+	 * A tap on a new row resets the player and prepares that row's file; later taps on the same row
+	 * toggle play and pause.
 	 */
 	private void SoundMakerWithMP(String file) {
 
 		try {
-			// setDataSource can only be called on a player that has not yet been given a source.
-			// This guard stops it from being called twice.
-			if (statePrepare == 0) {
+			// setDataSource can only be called on a player that has not yet been given a source,
+			// so the player is reset before it takes another row's file.
+			if (statePrepare == 0 || !file.equals(current)) {
+				mPlayer.reset();
 				Uri myUri = Uri.parse("" + file);
 				mPlayer.setDataSource(getApplicationContext(), myUri);
 				mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -137,6 +139,7 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 				// prepare() is synchronous, so it blocks the UI thread while the source loads.
 				mPlayer.prepare();
 				statePrepare = 1;
+				current = file;
 
 			}
 			if (!mPlayer.isPlaying() && stateVoice == 0
