@@ -66,7 +66,8 @@ public class SqlConnection {
 
     /**
      * Copies the asset to PATH + DB_NAME in 1024 byte blocks, creating the directory if needed;
-     * errors are only printed, and the streams stay open when one is thrown.
+     * errors are printed and a partly written copy is removed, so the next start copies anew;
+     * the streams stay open when one is thrown.
      */
     public void backup() {
 
@@ -86,6 +87,7 @@ public class SqlConnection {
             doneRecover.close();
         } catch (Exception t) {
             t.printStackTrace();
+            new File(PATH + DB_NAME).delete();
         }
 
     }
@@ -137,8 +139,7 @@ public class SqlConnection {
             cursor = database.query(TABLE_NAME_SURA_LIST, new String[]{"M_name","_id"}, "M_cat_id=? and M_type=?",
                     new String[]{portion + "","2"}, null, null, null);
         }
-        // The cursor and database are closed only when rows were found; an empty result leaves
-        // both open.
+        // The cursor and database are closed whether or not rows were found.
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 // zakhire faarsi sor ha dar suralist   B1 --> M_name
@@ -146,9 +147,9 @@ public class SqlConnection {
                 // zakhire id sore ha dar surlistID                        B1 --> id
                 suraListID.add(cursor.getString(cursor.getColumnIndex("_id")));
             }
-            cursor.close();
-            close();
         }
+        cursor.close();
+        close();
         // Index 0 holds names and index 1 the matching ids, in database order; both lists are
         // empty when nothing matches.
         content.add(suraList);  // dar aval content faghat esm sore ha be tartib dakhele database
@@ -178,9 +179,9 @@ public class SqlConnection {
                 suraList.add(cursor.getString(cursor.getColumnIndex("M_name")));
                 suraListID.add(cursor.getString(cursor.getColumnIndex("_id")));
             }
-            cursor.close();
-            close();
         }
+        cursor.close();
+        close();
         content.add(suraList);
         content.add(suraListID);
         return content;
@@ -212,9 +213,9 @@ public class SqlConnection {
                 verseID.add(cursor.getString(cursor.getColumnIndex("_id")));
                 titleID.add(cursor.getString(cursor.getColumnIndex("L_M_id")));
             }
-            cursor.close();
-            close();
         }
+        cursor.close();
+        close();
         suraContent.add(mainContent);
         suraContent.add(transContent);
         suraContent.add(verseID);
@@ -338,9 +339,9 @@ public class SqlConnection {
             while (cursor.moveToNext()) {
                 mainContent = cursor.getString(cursor.getColumnIndex("M_name"));
             }
-            cursor.close();
-            close();
         }
+        cursor.close();
+        close();
         return mainContent;
     }
 
