@@ -72,13 +72,10 @@ public class MyActivity2 extends Activity
         suraListValue = con.selectSuraList(1);
 
         ImageView search = (ImageView) findViewById(R.id.search);
-        // The click listener captures the list loaded for group 1 here, not the one initialize()
-        // later loads for the chosen position, so search always runs over group 1.
-        final ArrayList<ArrayList<String>> finalSuraListValue = suraListValue;
         search.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                searchDialog = new SearchDialog(MyActivity2.this,finalSuraListValue,true);
+                searchDialog = new SearchDialog(MyActivity2.this,suraListValue.get(0),true);
                 searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 searchDialog.show();
 

@@ -87,7 +87,7 @@ public class MyActivity3 extends Activity
         search.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                searchDialog = new SearchDialog(MyActivity3.this,finalSuraListValue,true);
+                searchDialog = new SearchDialog(MyActivity3.this,finalSuraListValue.get(0),true);
                 searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 searchDialog.show();
 

@@ -20,11 +20,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -34,9 +37,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final File DATA = new File("/data/data/com.norvomex.mafatih");
+    private static final Map<Activity, ActivityController<? extends Activity>> SCREENS = new HashMap<>();
 
     @Before
     public void installApp() {
+        SCREENS.clear();
         DATA.mkdirs();
         new File(DATA, "databases/mafatihdb-v4.db").delete();
     }
@@ -85,10 +90,17 @@ public abstract class AppTest {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            SCREENS.put(screen.get(), screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The lifecycle of an opened screen, to leave it and come back as the phone does. */
+    protected static ActivityController<? extends Activity> lifecycle(Activity screen) {
+        return SCREENS.get(screen);
     }
 
     /** Taps a row of a list as a user would. */

@@ -22,8 +22,10 @@ import com.norvomex.mafatih.app.VerseOption;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 public class SearchTest extends AppTest {
@@ -94,6 +96,35 @@ public class SearchTest extends AppTest {
         ListView list = results(next(contents));
         assertEquals(3, list.getCount());
         assertTrue(longPressRow(list, 1) instanceof VerseOption);
+    }
+
+    @Test
+    public void searchHandsOnTheNamesOfTheListItIsOpenedFrom() {
+        search(openSearch(), "الشجر");
+        assertEquals(Arrays.asList("دعای نور", "دعای باران"),
+                shadowOf(contents).getNextStartedActivity().getStringArrayListExtra("suraListName"));
+
+        clickRow((ListView) contents.findViewById(R.id.partitionListView), 1);
+        Activity groups = next(contents);
+        groups.findViewById(R.id.search).performClick();
+        search(ShadowDialog.getLatestDialog(), "الشجر");
+        assertEquals(Arrays.asList("گروه نخست", "گروه دوم"),
+                shadowOf(groups).getNextStartedActivity().getStringArrayListExtra("suraListName"));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void textIsScaledOnceOnADenseScreen() {
+        search(openSearch(), "الشجر");
+        Activity found = next(contents);
+        ListView list = results(found);
+        assertEquals(2 * 18, rowText(list, 0, R.id.verse).getTextSize(), 0.01);
+
+        clickRow(list, 0);
+        Activity page = next(found);
+        page.findViewById(R.id.zoomIn).performClick();
+        ListView lines = (ListView) page.findViewById(R.id.verseListView);
+        assertEquals(2 * (18 + 2), rowText(lines, 0, R.id.verse).getTextSize(), 0.01);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -46,6 +47,18 @@ public class SuraPageTest extends AppTest {
         page.findViewById(R.id.zoomOut).performClick();
         assertEquals(-2, prefs().getInt("zoom", 0));
         assertEquals(size - 2, lineSize(page), 0.01);
+    }
+
+    @Test
+    public void lockScreenIsKeptOffOnlyWhileThePageIsShown() {
+        SuraPage page = openItem(startApp(), 0);
+        KeyguardManager.KeyguardLock lock = ((KeyguardManager) page.getSystemService(Context.KEYGUARD_SERVICE))
+                .newKeyguardLock("test");
+        assertFalse(shadowOf(lock).isEnabled());
+        lifecycle(page).pause().stop();
+        assertTrue(shadowOf(lock).isEnabled());
+        lifecycle(page).restart().start().resume();
+        assertFalse(shadowOf(lock).isEnabled());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.norvomex.mafatih.sql.SqlConnection;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -40,6 +41,7 @@ public class VoicesListTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void recordedItemsAreListedAndATapPlaysAndPauses() {
         SqlConnection con = new SqlConnection(RuntimeEnvironment.getApplication());
         for (int item : new int[] {1, 5}) {
@@ -48,13 +50,14 @@ public class VoicesListTest extends AppTest {
         }
 
         VoicesList voices = (VoicesList) openVoices();
+        shadowOf(voices.getMedia()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         assertFalse(voices.isFinishing());
         ListView list = (ListView) voices.findViewById(R.id.voicesList);
         assertEquals(2, list.getCount());
         assertTrue(rowText(list, 0, R.id.reader).getText().toString().endsWith("قاری کوه"));
         assertTrue(rowText(list, 0, R.id.suraName).getText().toString().endsWith("زیارت کوه"));
         assertTrue(rowText(list, 1, R.id.suraName).getText().toString().endsWith("دعای نور"));
-        assertEquals(18 + 2, rowText(list, 0, R.id.reader).getTextSize(), 0.01);
+        assertEquals(2 * (18 + 2), rowText(list, 0, R.id.reader).getTextSize(), 0.01);
 
         clickRow(list, 0);
         assertTrue(voices.getMedia().isPlaying());
@@ -66,6 +69,11 @@ public class VoicesListTest extends AppTest {
         assertEquals(source(1), shadowOf(voices.getMedia()).getDataSource());
         clickRow(list, 1);
         assertFalse(voices.getMedia().isPlaying());
+        clickRow(list, 1);
+        lifecycle(voices).pause().resume();
+        assertFalse(voices.getMedia().isPlaying());
+        clickRow(list, 1);
+        assertTrue(voices.getMedia().isPlaying());
     }
 
     private static DataSource source(int item) {

@@ -93,10 +93,12 @@ public class SearchAdapter extends BaseAdapter
 			
         }       
        
-        // The extra size is added to the dimension value in pixels, which setTextSize reads as sp,
-        // so the final size scales with screen density.
-        holder.verse.setTextSize(context.getResources().getDimension(R.dimen.verseItemSize)+size);
-        holder.trans.setTextSize(context.getResources().getDimension(R.dimen.verseTransItemSize)+size);
+        // The dimension comes in pixels and setTextSize reads sp, so it is turned back into sp
+        // before the extra size is added.
+        holder.verse.setTextSize(context.getResources().getDimension(R.dimen.verseItemSize)
+                / context.getResources().getDisplayMetrics().scaledDensity+size);
+        holder.trans.setTextSize(context.getResources().getDimension(R.dimen.verseTransItemSize)
+                / context.getResources().getDisplayMetrics().scaledDensity+size);
         holder.verse.setTypeface(tf);
         return verseRow;
         

@@ -97,8 +97,10 @@ public class SuraAdapter extends BaseAdapter
 
         // Every row gets the same added size on top of its base dimension, so the zoom works the
         // same for text and translation.
-        holder.verse.setTextSize(context.getResources().getDimension(R.dimen.verseItemSize)+size);
-        holder.trans.setTextSize(context.getResources().getDimension(R.dimen.verseTransItemSize)+size);
+        holder.verse.setTextSize(context.getResources().getDimension(R.dimen.verseItemSize)
+                / context.getResources().getDisplayMetrics().scaledDensity+size);
+        holder.trans.setTextSize(context.getResources().getDimension(R.dimen.verseTransItemSize)
+                / context.getResources().getDisplayMetrics().scaledDensity+size);
 
         return verseRow;
     }

@@ -109,8 +109,7 @@ public class Favorites extends Activity implements AdapterView.OnItemLongClickLi
         {
             searchList.setOnItemLongClickListener(this);
             searchList.setOnItemClickListener(this);
-            // The last argument is the asset font name; this first build uses "At.ttf" while the
-            // rebuild on dismiss uses "fonts/BNazanin.ttf".
+            // The last argument is the asset font name; the rebuild on dismiss uses the same one.
             searchList.setAdapter(new SearchAdapter(getApplicationContext(),result,suraListValue,zoom,true,"At.ttf"));
             searchList.setSelector(R.drawable.list_color);
         }
@@ -150,7 +149,7 @@ public class Favorites extends Activity implements AdapterView.OnItemLongClickLi
 
                 if(result.get(0).size()>0)
                 {
-                    searchList.setAdapter(new SearchAdapter(getApplicationContext(),result,suraListValue,zoom,true,"fonts/BNazanin.ttf"));
+                    searchList.setAdapter(new SearchAdapter(getApplicationContext(),result,suraListValue,zoom,true,"At.ttf"));
 
                     searchList.setSelector(R.drawable.list_color);
                 }

@@ -69,7 +69,7 @@ public class MyActivity extends Activity {
             @Override
             public void onClick(View v)
             {
-                searchDialog=new SearchDialog(MyActivity.this,suraListValue,true);
+                searchDialog=new SearchDialog(MyActivity.this,suraListValue.get(0),true);
 
                 searchDialog.getWindow().setBackgroundDrawable(
                         new ColorDrawable(Color.TRANSPARENT));

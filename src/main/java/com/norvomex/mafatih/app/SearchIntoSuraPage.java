@@ -93,9 +93,11 @@ public class SearchIntoSuraPage extends BaseAdapter {
 	    }
 		
 	    // getDimension returns pixels, while setTextSize treats its argument as sp, so the base
-	    // size grows with screen density before the zoom is added.
-	    holder.verse.setTextSize(context.getResources().getDimension(R.dimen.verseItemSize)+size);
-	    holder.trans.setTextSize(context.getResources().getDimension(R.dimen.verseTransItemSize)+size);
+	    // size is turned back into sp before the zoom is added.
+	    holder.verse.setTextSize(context.getResources().getDimension(R.dimen.verseItemSize)
+	            / context.getResources().getDisplayMetrics().scaledDensity+size);
+	    holder.trans.setTextSize(context.getResources().getDimension(R.dimen.verseTransItemSize)
+	            / context.getResources().getDisplayMetrics().scaledDensity+size);
 	    
 		holder.verse.setTypeface(tf);
 		holder.trans.setTypeface(tf);

@@ -58,6 +58,7 @@ public class SuraPage extends Activity implements
 	LinearLayout main = null;
 	ImageButton zoomIn = null, zoomOut = null, checkPoint = null, voiceButton = null;
 	ListView verseList = null;
+	KeyguardManager.KeyguardLock kl = null;											// lock screen, kept off while this page is shown
 
 	SharedPreferences sh = null;																			// for checkpoint, scroll position and zoom saving
 	SharedPreferences.Editor editor = null;
@@ -97,7 +98,7 @@ public class SuraPage extends Activity implements
 
 	private void initialize() {
 		KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+		kl = km.newKeyguardLock("keyguard");
 		kl.disableKeyguard();
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		night = getIntent().getBooleanExtra("night", false);										// Get Boolean Data
@@ -257,11 +258,13 @@ public class SuraPage extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		kl.disableKeyguard();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		kl.reenableKeyguard();
 	}
 
 	@Override

@@ -174,6 +174,7 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 	protected void onDestroy() {
 		 super.onDestroy();
 		 mediaStop();
+		 mPlayer.release();
 		 }
 		 
 		
@@ -185,11 +186,13 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 
 	/**
 	 * stop() is called only while the player is playing. Calling it on a player that is still idle
-	 * would be an invalid state transition.
+	 * would be an invalid state transition. A stopped player must be prepared again before it
+	 * can start, so the next tap loads its file anew.
 	 */
 	private void mediaStop() {
 		if (getMedia() != null && getMedia().isPlaying()) {
 			getMedia().stop();
+			statePrepare = 0;
 		}
 	}
 
@@ -198,9 +201,8 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 	}
 	
 	public void onBackPressed() {
-		// This stops the player without checking its state. If no source has been set, MediaPlayer
-		// is in the idle state and reports an error.
-		mPlayer.stop();
+		// Stops the player only while it plays; an idle player has nothing to stop.
+		mediaStop();
 		super.onBackPressed();
 	}
 	
@@ -248,13 +250,13 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 					+ "  " + suraName.get(position)));
 			holder.suraName.setTypeface(tf);		
 			
-			// getDimension returns pixels, but setTextSize(float) reads the value as sp, so the
-			// zoom offset is added to a pixel value.
+			// getDimension returns pixels while setTextSize(float) reads sp, so the dimension is
+			// turned back into sp before the zoom offset is added.
 			holder.readerName.setTextSize(getResources().getDimension(
-					R.dimen.verseItemSize)
+					R.dimen.verseItemSize) / getResources().getDisplayMetrics().scaledDensity
 					+ zoom);
 			holder.suraName.setTextSize(getResources().getDimension(
-					R.dimen.verseTransItemSize)
+					R.dimen.verseTransItemSize) / getResources().getDisplayMetrics().scaledDensity
 					+ zoom);
 			return child;
 		}

@@ -43,10 +43,11 @@ public class MenuActivity extends Activity {
     @Override
     public void onBackPressed() {
         // On the second press within the window the exit splash is shown and the activity
-        // finishes; the flag and toast below still run on that press as well.
+        // finishes; the flag and toast below are for the first press only.
         if (doubleBackToExitPressedOnce) {
             Pandora.get().displayEndSplash();
             super.onBackPressed();
+            return;
         }
         this.doubleBackToExitPressedOnce = true;
         ToastFire("برای خروج دوباره فشار دهید.");

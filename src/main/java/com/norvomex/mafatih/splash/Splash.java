@@ -21,6 +21,7 @@ public class Splash extends Activity {
     SharedPreferences prefs;
     public static Context ctx;
     public static Integer AppIsRun;
+    private final Handler handler = new Handler();
 
     public static Integer getId() {
         return AppIsRun;
@@ -40,11 +41,12 @@ public class Splash extends Activity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         editor = getSharedPreferences("MyPrefs", MODE_PRIVATE).edit();
-        // Keeps this activity in a static field, so it stays reachable after finish().
-        ctx = Splash.this;
+        // Keeps the application's context in a static field, not this activity, which is let go
+        // after finish().
+        ctx = getApplicationContext();
         // After 3500 ms opens the menu and finishes the splash, so back from the menu does not
         // return here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(Splash.this,MenuActivity.class);
@@ -53,5 +55,12 @@ public class Splash extends Activity {
             }
         }, 3500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay is over, as with back, cancels the hand-over.
+        handler.removeCallbacksAndMessages(null);
     }
 }
