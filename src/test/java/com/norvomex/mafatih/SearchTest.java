@@ -20,9 +20,9 @@ import com.norvomex.mafatih.app.SuraPage;
 import com.norvomex.mafatih.app.VerseOption;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
