@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import com.norvomex.mafatih.R;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Lists search results; row 0 of verses is the text, row 1 the translation, where "0" means none.
@@ -69,13 +67,9 @@ public class SearchAdapter extends BaseAdapter
         holder.verse = (TextView) verseRow.findViewById(R.id.verse);
         holder.trans = (TextView) verseRow.findViewById(R.id.trans); 
         
-        NumberFormat myformat;
-		myformat = NumberFormat.getNumberInstance(new Locale("ar", "AE")); 
-		// Formats the position with Arabic-Indic digits, but the result is never shown.
-		String someString = myformat.format(position);
         // A row matching this exact string, trailing space included, always shows its translation,
         // even a "0"; any other text hides a "0" translation.
-        if(verses.get(0).get(position).toString().equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 "))
+        if(verses.get(0).get(position).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 "))
 	    {    
 			holder.verse.setText(verses.get(0).get(position));
         	holder.trans.setText(verses.get(1).get(position));	  

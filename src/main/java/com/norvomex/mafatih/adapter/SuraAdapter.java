@@ -65,7 +65,7 @@ public class SuraAdapter extends BaseAdapter
         holder.trans = (TextView) verseRow.findViewById(R.id.trans);
         holder.verse.setTypeface(tf);
 
-        if(verses.get(0).get(position).toString().equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 "))
+        if(verses.get(0).get(position).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 "))
 	    {
             holder.verse.setText(verses.get(0).get(position));
 			holder.trans.setText(verses.get(1).get(position));
@@ -75,7 +75,7 @@ public class SuraAdapter extends BaseAdapter
 	    { 
             // Non-matching verses are wrapped in HTML and parsed, so markup in the stored text is
             // rendered, not shown raw.
-            String t_val = "<html><body><pre align=\"justify\">" + (String) verses.get(0).get(position) + "</pre> </body></html>";
+            String t_val = "<html><body><pre align=\"justify\">" + verses.get(0).get(position) + "</pre> </body></html>";
 
             holder.verse.setText(Html.fromHtml(t_val));
 

@@ -29,7 +29,6 @@ import com.norvomex.mafatih.sql.SqlConnection;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Home screen: a list of portions, each opening MyActivity2, plus a search button that opens
@@ -153,8 +152,6 @@ public class MyActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?>parent, View view, int position, long id) {
                 try {
-                    // The random value is computed but never passed to the started activity.
-                    int i=(new Random().nextInt(3)+1);
                     Intent mIntent=new Intent(MyActivity.this,MyActivity2.class);
                     Bundle mBundle=new Bundle();
                     // The tapped row index is sent under two keys, "position" and "namee", with

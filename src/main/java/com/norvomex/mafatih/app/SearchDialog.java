@@ -145,11 +145,8 @@ public class SearchDialog extends Dialog implements
 		if(result.get(0).size()>0)
 		{
 		Log.d("result Size", ""+result.size());	
-		// An empty Bundle is attached; the results themselves travel through StaticValue, not the
-		// intent.
+		// The results travel through StaticValue, not the intent.
 		Intent resultSearch=new Intent(c,SearchResult.class);
-		Bundle bundle=new Bundle();
-		resultSearch.putExtras(bundle);
 		resultSearch.putExtra("night",night);
 		resultSearch.putStringArrayListExtra("suraListName",suraListValue);
 		c.startActivity(resultSearch);

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.norvomex.mafatih.R;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Adapter for a sura's verses: column 0 verse text, column 1 translation; the row at the given
@@ -72,18 +70,15 @@ public class SearchIntoSuraPage extends BaseAdapter {
 
 		
 		
-		NumberFormat nf = NumberFormat.getNumberInstance(new Locale("ar", "AE"));
-	    // Formats the row index with Arabic-locale digits; the result is not used afterwards.
-	    String text = nf.format(position);
 	    // the opening basmala is shown as plain text
-	    if(verses.get(0).get(position).toString().equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 "))
+	    if(verses.get(0).get(position).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 "))
 	    {
-	    	holder.verse.setText((verses.get(0).get(position)));
+	    	holder.verse.setText(verses.get(0).get(position));
 	    	holder.trans.setText(verses.get(1).get(position));
 	    }
 	    else
 	    {
-	    	holder.verse.setText(Html.fromHtml("<html><body><pre align=\"justify\">"+(String)verses.get(0).get(position)+"</pre> </body></html>"));
+	    	holder.verse.setText(Html.fromHtml("<html><body><pre align=\"justify\">"+verses.get(0).get(position)+"</pre> </body></html>"));
 	    	
 	    	// A translation of "0" hides the translation view.
 	    	if(verses.get(1).get(position).equals("0"))

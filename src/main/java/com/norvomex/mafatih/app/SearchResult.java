@@ -65,8 +65,6 @@ private boolean night=false;
         zoom=sh.getInt("zoom",0);
 
 
-        Intent intent=getIntent();
-        Bundle bundle= intent.getExtras();
         // the search results are passed in through StaticValue
         result=StaticValue.result;
         suraListValue=getIntent().getStringArrayListExtra("suraListName");

@@ -246,8 +246,8 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 			holder.readerName.setText(holder.readerName.getText()
 					+ "  " + readingName.get(position));
 			holder.readerName.setTypeface(tf);
-			holder.suraName.setText((holder.suraName.getText()
-					+ "  " + suraName.get(position)));
+			holder.suraName.setText(holder.suraName.getText()
+					+ "  " + suraName.get(position));
 			holder.suraName.setTypeface(tf);		
 			
 			// getDimension returns pixels while setTextSize(float) reads sp, so the dimension is
