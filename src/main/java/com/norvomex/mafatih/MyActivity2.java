@@ -88,7 +88,7 @@ public class MyActivity2 extends Activity
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		mContext = this;
-		sp = getApplicationContext().getSharedPreferences("setting", 0);
+		sp = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
 
         TextView title= (TextView) findViewById(R.id.title);
         Typeface font = Typeface.createFromAsset(getAssets(),

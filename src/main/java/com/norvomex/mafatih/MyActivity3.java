@@ -69,7 +69,7 @@ public class MyActivity3 extends Activity
         positionn= this.getIntent().getExtras().getInt("position");
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mContext = this;
-        sp = getApplicationContext().getSharedPreferences("setting", 0);
+        sp = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
         TextView title= (TextView) findViewById(R.id.title);
         Typeface font = Typeface.createFromAsset(getAssets(),
                 "fonts/BNazanin.ttf");

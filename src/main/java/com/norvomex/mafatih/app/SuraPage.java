@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -199,7 +200,7 @@ public class SuraPage extends Activity implements
 				Integer.parseInt(verses.get(2).get(position)), TYPE_ACTION,
 				isFavor, night);
 		// A transparent background lets the dialog layout set its own shape.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.show();
 		return true;
 	}

@@ -95,7 +95,7 @@ public class MenuActivity extends Activity {
         setContentView(R.layout.activity_menu);
         // Uses the "checkPoint" preferences; the bookmark button reads checkType from here, and 0
         // is taken to mean no bookmark is set.
-        sh = getSharedPreferences("checkPoint", 0);
+        sh = getSharedPreferences("checkPoint", MODE_PRIVATE);
         editor = sh.edit();
         con = new SqlConnection(this);
         // Loads the category 1 list once at creation; the bookmark button passes this same list to
