@@ -136,8 +136,6 @@ public class MyActivity3 extends Activity
 
         suraList.setAdapter(new SuraListAdapter(getApplicationContext(),
                 suraListValue.get(0), "fonts/BNazanin.ttf"));
-        suraList.setAdapter(new SuraListAdapter(getApplicationContext(),
-                suraListValue.get(0), "fonts/BNazanin.ttf"));
         suraList.setSelector(R.drawable.main_list_selector);
 
         suraList.setOnItemClickListener(new OnItemClickListener()
