@@ -51,7 +51,7 @@ public class MyActivity2 extends Activity
     SharedPreferences.Editor editor = null;
     private static int TURN_RUN;
     Integer value;
-    Integer namee;
+    Integer portion;
     private Context          mContext;
     private SharedPreferences sp;
 
@@ -84,7 +84,7 @@ public class MyActivity2 extends Activity
         // Both extras are required: getExtras() is null when the intent carries none, and a
         // missing key reads as 0.
         value= this.getIntent().getExtras().getInt("position");
-        namee= this.getIntent().getExtras().getInt("namee");
+        portion= this.getIntent().getExtras().getInt("namee");
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		mContext = this;
@@ -160,9 +160,9 @@ public class MyActivity2 extends Activity
                 {
                     if(portionClick)
                     {
-                        // namee 0 opens the content page directly; any other value opens
+                        // portion 0 opens the content page directly; any other value opens
                         // MyActivity3 with this row position and the current list index.
-                        if(namee==0)
+                        if(portion==0)
                         {
                             Intent suraActivity = new Intent(
                                     getApplicationContext(),

@@ -47,7 +47,7 @@ public class MyActivity3 extends Activity
     SharedPreferences.Editor editor = null;
     private static int TURN_RUN;
     Integer value;
-    Integer positionn;
+    Integer groupPosition;
     private Context          mContext;
     private SharedPreferences sp;
 
@@ -66,7 +66,7 @@ public class MyActivity3 extends Activity
         // Both extras are zero-based and required; getExtras() is null for an intent with no
         // extras.
         value= this.getIntent().getExtras().getInt("value");
-        positionn= this.getIntent().getExtras().getInt("position");
+        groupPosition= this.getIntent().getExtras().getInt("position");
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mContext = this;
         sp = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
@@ -132,7 +132,7 @@ public class MyActivity3 extends Activity
         editor.apply();
         suraList = (ListView) findViewById(R.id.partitionListView);
         // Both indices are shifted to one-based keys: value 0 and position 2 query list 1, item 3.
-        suraListValue = con.selectSuraContentList(value+1, positionn+1);
+        suraListValue = con.selectSuraContentList(value+1, groupPosition+1);
 
         suraList.setAdapter(new SuraListAdapter(getApplicationContext(),
                 suraListValue.get(0), "fonts/BNazanin.ttf"));

@@ -22,10 +22,10 @@ public class SuraListAdapter extends BaseAdapter
     LayoutInflater        inflater = null;
     Typeface              tf;
 
-    public SuraListAdapter(Context context, ArrayList<String> suraList,String FONT)
+    public SuraListAdapter(Context context, ArrayList<String> suraList,String font)
     {
         this.inflater = LayoutInflater.from(context);
-        this.tf = Typeface.createFromAsset(context.getAssets(), FONT);
+        this.tf = Typeface.createFromAsset(context.getAssets(), font);
         this.suraList = suraList;
     }
 

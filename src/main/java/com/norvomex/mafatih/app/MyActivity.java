@@ -41,7 +41,7 @@ public class MyActivity extends Activity {
      */
     private static int TURN_RUN;
     private Context mContext;
-    ListView potionList=null;
+    ListView portionList=null;
     private SharedPreferences sp;
     SearchDialog searchDialog=null;
     SqlConnection con=null;
@@ -132,7 +132,7 @@ public class MyActivity extends Activity {
 
 
 
-        potionList=(ListView)findViewById(R.id.partitionListView);
+        portionList=(ListView)findViewById(R.id.partitionListView);
 
         portionListValue=new ArrayList<String>();
         String[] portionName = getResources().getStringArray(R.array.portion);
@@ -144,11 +144,11 @@ public class MyActivity extends Activity {
         }
 
 
-        potionList.setAdapter(new SuraListAdapter(getApplicationContext(),portionListValue,"fonts/BNazanin.ttf"));
-        potionList.setSelector(R.drawable.main_list_selector);
+        portionList.setAdapter(new SuraListAdapter(getApplicationContext(),portionListValue,"fonts/BNazanin.ttf"));
+        portionList.setSelector(R.drawable.main_list_selector);
 
 
-        potionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        portionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?>parent, View view, int position, long id) {
                 try {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class SearchDialog extends Dialog implements
 		android.view.View.OnClickListener {
 
-	public Activity c;
+	public Activity activity;
 	public Dialog d;
 	SqlConnection con=null;
 	EditText word=null;
@@ -46,7 +46,7 @@ public class SearchDialog extends Dialog implements
 	 */
 	public SearchDialog(Activity a,ArrayList suraListValue,boolean night) {
 		super(a);
-		c = a;
+		activity = a;
 		this.suraListValue=suraListValue;
 		this.night=night;
 	}
@@ -63,13 +63,13 @@ public class SearchDialog extends Dialog implements
 	}
 	private void dialogInitialize() {
 		try {
-			overrideFonts(c, findViewById(android.R.id.content));
+			overrideFonts(activity, findViewById(android.R.id.content));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		
-		con=new SqlConnection(c);
+		con=new SqlConnection(activity);
 		
 		 radioGroup=(RadioGroup)findViewById(R.id.searchType);
 		 
@@ -146,15 +146,15 @@ public class SearchDialog extends Dialog implements
 		{
 		Log.d("result Size", ""+result.size());	
 		// The results travel through StaticValue, not the intent.
-		Intent resultSearch=new Intent(c,SearchResult.class);
+		Intent resultSearch=new Intent(activity,SearchResult.class);
 		resultSearch.putExtra("night",night);
 		resultSearch.putStringArrayListExtra("suraListName",suraListValue);
-		c.startActivity(resultSearch);
+		activity.startActivity(resultSearch);
          firstClick=true;
 		}
 		else
 		{
-			AlertDialog.Builder message=new AlertDialog.Builder(c);
+			AlertDialog.Builder message=new AlertDialog.Builder(activity);
 		    // This title is overwritten by the next setTitle, so only the not-found text is shown.
 		    message.setTitle("نتیجه جستجو");
 		    
@@ -169,8 +169,8 @@ public class SearchDialog extends Dialog implements
 					dialog.cancel();
 				}
 			});
-			AlertDialog alert11 = message.create();
-			alert11.show();
+			AlertDialog alert = message.create();
+			alert.show();
 			firstClick=true;
 
 		}

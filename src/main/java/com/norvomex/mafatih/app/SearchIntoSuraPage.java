@@ -26,7 +26,7 @@ public class SearchIntoSuraPage extends BaseAdapter {
 	Typeface tf;
 	ArrayList<ArrayList<String>> verses=null;
 	Context context;
-	private int postionVerse=0;
+	private int positionVerse=0;
 	public SearchIntoSuraPage(Context context,ArrayList<ArrayList<String>> verses,int zoomIn,int position,String font)
 	{
 		inflater=LayoutInflater.from(context);
@@ -35,7 +35,7 @@ public class SearchIntoSuraPage extends BaseAdapter {
 		size=zoomIn;
 		this.verses=verses;
 		this.context =context;
-		this.postionVerse=position;
+		this.positionVerse=position;
 	}
 	
 	@Override
@@ -99,7 +99,7 @@ public class SearchIntoSuraPage extends BaseAdapter {
 		
 		// Only the row matching the constructor's position is highlighted; others keep the layout
 		// background.
-		if(position==postionVerse)
+		if(position==positionVerse)
 		{
 			rowView.setBackgroundColor(context.getResources().getColor(R.color.itemListBackground));
 			holder.verse.setTypeface(tf);

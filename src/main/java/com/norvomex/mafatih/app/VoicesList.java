@@ -210,10 +210,10 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 		LayoutInflater inflater = null;
 		Typeface tf;
 
-		public VoiceAdapter(Context context, String FONT) {
+		public VoiceAdapter(Context context, String font) {
 
 			inflater = LayoutInflater.from(context);
-			tf = Typeface.createFromAsset(context.getAssets(), FONT);
+			tf = Typeface.createFromAsset(context.getAssets(), font);
 
 		}
 
@@ -236,7 +236,7 @@ public class VoicesList extends Activity implements android.widget.AdapterView.O
 		 * Each row is inflated fresh, and the label text in the layout gets the value appended.
 		 * Views are not reused, so the text never accumulates.
 		 */
-		public View getView( int position, View arg1, ViewGroup arg2) {
+		public View getView( int position, View convertView, ViewGroup parent) {
 			Holder holder = new Holder();
 			View child = inflater.inflate(R.layout.voices_list_item,
 					null, true);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 public class MenuActivity extends Activity {
     ImageView fehrest;
-    ImageView search;
+    ImageView exit;
     ImageView applist;
     ImageView info;
     ImageView bookmark;
@@ -102,7 +102,7 @@ public class MenuActivity extends Activity {
         // SuraPage.
         suraListValue = con.selectSuraList(1);
         fehrest = (ImageView) findViewById(R.id.fehrest);
-        search = (ImageView)findViewById(R.id.search);
+        exit = (ImageView)findViewById(R.id.search);
         applist=(ImageView)findViewById(R.id.appp);
         fav = (ImageView) findViewById(R.id.fav);
         bookmark = (ImageView) findViewById(R.id.bookmark);
@@ -151,7 +151,7 @@ public class MenuActivity extends Activity {
                 Pandora.get().displayAppList();
             }
         });
-        search.setOnClickListener(new View.OnClickListener() {
+        exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               // Closes every activity in this task before the exit splash is shown.
