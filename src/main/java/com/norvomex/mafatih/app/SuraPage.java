@@ -100,7 +100,6 @@ public class SuraPage extends Activity implements
 	private void initialize() {
 		KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 		kl = km.newKeyguardLock("keyguard");
-		kl.disableKeyguard();
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		night = getIntent().getBooleanExtra("night", false);										// Get Boolean Data
 
